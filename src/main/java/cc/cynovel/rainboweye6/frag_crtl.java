@@ -298,6 +298,8 @@ public class frag_crtl extends Fragment {
         // This must come after both switches; updating it earlier would make the detach target the
         // new panel.
         LED_mode = mod;
+        // Only the open row counts as open, so a tap on another row opens that row.
+        M1_EN = mod == 1; M2_EN = mod == 2; M3_EN = mod == 3;
 
         // commit() is applied asynchronously. The 100 ms delay lets the panel lay out before the
         // view scrolls down to reveal it.

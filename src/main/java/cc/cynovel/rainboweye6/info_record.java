@@ -94,7 +94,7 @@ public class info_record extends Activity {
         actionBar.setDisplayShowCustomEnabled(true);
         // This must come after mTitleTextView is assigned, because it writes the title. It
         // highlights tab 4 and sets the title to "Info".
-        SetBtnColor(4);
+        SetBtnColor(this, mTitleTextView, 4);
         // Display sensor title
         // Display message and graph
         /////////////
@@ -255,17 +255,18 @@ public class info_record extends Activity {
     /**
      * sel 1 to 4 highlights one tab with #00dcbe and its active icon. The other three get #4f4f4f
      * and their btn_d_ icons. It also sets the title. Any other value leaves every view unchanged.
+     * control_color calls it too, for the same tab bar in its own layout.
      */
-    public void SetBtnColor(int sel)
+    public static void SetBtnColor(Activity act, TextView mTitleTextView, int sel)
     {
-        LinearLayout bgcolor1 = (LinearLayout)findViewById(R.id.Home_BC);
-        ImageButton btn1 = (ImageButton)findViewById(R.id.BTN_Home);
-        LinearLayout bgcolor2 = (LinearLayout)findViewById(R.id.Place_BC);
-        ImageButton btn2 = (ImageButton)findViewById(R.id.BTN_Place);
-        LinearLayout bgcolor3 = (LinearLayout)findViewById(R.id.Crtl_BC);
-        ImageButton btn3 = (ImageButton)findViewById(R.id.BTN_Crtl);
-        LinearLayout bgcolor4 = (LinearLayout)findViewById(R.id.Info_BC);
-        ImageButton btn4 = (ImageButton)findViewById(R.id.BTN_Info);
+        LinearLayout bgcolor1 = (LinearLayout)act.findViewById(R.id.Home_BC);
+        ImageButton btn1 = (ImageButton)act.findViewById(R.id.BTN_Home);
+        LinearLayout bgcolor2 = (LinearLayout)act.findViewById(R.id.Place_BC);
+        ImageButton btn2 = (ImageButton)act.findViewById(R.id.BTN_Place);
+        LinearLayout bgcolor3 = (LinearLayout)act.findViewById(R.id.Crtl_BC);
+        ImageButton btn3 = (ImageButton)act.findViewById(R.id.BTN_Crtl);
+        LinearLayout bgcolor4 = (LinearLayout)act.findViewById(R.id.Info_BC);
+        ImageButton btn4 = (ImageButton)act.findViewById(R.id.BTN_Info);
         switch(sel)
         {
             case 1: // Home
