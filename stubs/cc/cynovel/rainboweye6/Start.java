@@ -92,10 +92,9 @@ public class Start {
         String[] name = tap.split("@");
         Activity top = activities.peek();
         int id = top.getResources().getIdentifier(name[0], "id", top.getPackageName());
-        List<TextView> found = find(screen(), null, id == 0 ? name[0] : null);
         List<View> views = new ArrayList<>();
         if (id != 0) collect(screen(), id, views);
-        else views.addAll(found);
+        else views.addAll(find(screen(), null, name[0]));
         int index = name.length > 1 ? Integer.parseInt(name[1]) - 1 : 0;
         if (views.size() <= index) throw new IllegalArgumentException("nothing to tap: " + tap);
         views.get(index).performClick();
