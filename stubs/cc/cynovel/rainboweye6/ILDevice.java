@@ -19,7 +19,6 @@ import android.bluetooth.BluetoothGattService;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -46,8 +45,7 @@ public class ILDevice extends BluetoothGattCallback {
         ch = new BluetoothGattCharacteristic(control_color.CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
-        ch.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
+        ch.addDescriptor(new BluetoothGattDescriptor(control_color.NOTIFY_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(ch);
     }
 
