@@ -28,6 +28,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,36 +87,26 @@ public class Start {
 
     private void tap(String tap) {
         if (tap.startsWith("type:")) {
-            find(screen(), EditText.class.getName(), null).get(0).setText(tap.substring(5));
+            ((EditText) find(screen(), v -> v instanceof EditText).get(0)).setText(tap.substring(5));
             return;
         }
         String[] name = tap.split("@");
         Activity top = activities.peek();
         int id = top.getResources().getIdentifier(name[0], "id", top.getPackageName());
-        List<View> views = new ArrayList<>();
-        if (id != 0) collect(screen(), id, views);
-        else views.addAll(find(screen(), null, name[0]));
+        List<View> views = find(screen(), id != 0 ? v -> v.getId() == id
+                : v -> v instanceof TextView && name[0].equalsIgnoreCase(((TextView) v).getText().toString()));
         int index = name.length > 1 ? Integer.parseInt(name[1]) - 1 : 0;
         if (views.size() <= index) throw new IllegalArgumentException("nothing to tap: " + tap);
         views.get(index).performClick();
     }
 
-    private void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
-    /** The shown TextViews, of a class or with a text when given. */
-    private List<TextView> find(View v, String type, String text) {
-        List<TextView> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()
-                && (type == null || v.getClass().getName().equals(type))
-                && (text == null || text.equalsIgnoreCase(((TextView) v).getText().toString())))
-            out.add((TextView) v);
+    /** The shown views below v that pass the test, in the order they are drawn. */
+    private List<View> find(View v, Predicate<View> test) {
+        List<View> out = new ArrayList<>();
+        if (v.isShown() && test.test(v)) out.add(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type, text));
+                out.addAll(find(((ViewGroup) v).getChildAt(i), test));
         return out;
     }
 
@@ -151,15 +142,18 @@ public class Start {
 
     private void print() {
         System.out.println("=== " + activities.peek().getClass().getSimpleName());
-        for (TextView t : find(activities.peek().getWindow().getDecorView(), null, null)) {
-            if (t.getText().toString().trim().length() > 0) System.out.println(t.getText());
-        }
+        printTexts(activities.peek().getWindow().getDecorView());
         Dialog d = dialog();
         if (d != null) {
             System.out.println("=== dialog");
-            for (TextView t : find(d.getWindow().getDecorView(), null, null)) {
-                if (t.getText().toString().trim().length() > 0) System.out.println(t.getText());
-            }
+            printTexts(d.getWindow().getDecorView());
+        }
+    }
+
+    private void printTexts(View root) {
+        for (View t : find(root, v -> v instanceof TextView)) {
+            CharSequence text = ((TextView) t).getText();
+            if (text.toString().trim().length() > 0) System.out.println(text);
         }
     }
 
