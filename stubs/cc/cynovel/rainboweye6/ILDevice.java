@@ -15,6 +15,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,6 +119,7 @@ public class ILDevice extends BluetoothGattCallback {
         String command = new String(shadowOf(g).getLatestWrittenBytes());
         received.add(command);
         apply(command);
-        notifyStatus();
+        // As on the air, the answer comes after the write, not within the app's call.
+        new Handler(Looper.getMainLooper()).post(this::notifyStatus);
     }
 }

@@ -109,9 +109,11 @@ public class control_color extends Activity {
     };
 
     /**
-     * Keeps a status "SD1,SD2,SD3,CT,BAT,CHG,NAME" and shows it on Home when Home is open.
+     * Keeps a status "SD1,SD2,SD3,CT,BAT,CHG,NAME" and shows it on Home when Home is open. Home
+     * reads its Who key only when it is shown, so a new Who key shows Home again.
      */
     private void update_status(String status) {
+        int shown = SD3;
         String[] f = status.trim().split(",", 7);
         SD1 = Integer.parseInt(f[0]);
         SD2 = Integer.parseInt(f[1]);
@@ -120,7 +122,8 @@ public class control_color extends Activity {
         BAT = Integer.parseInt(f[4]);
         Charge = f[5].equals("1");
         DeviceName = f[6];
-        if (current instanceof frag_home) ((frag_home) current).main_home_update(SD1, SD2, CT);
+        if (current instanceof frag_home && SD3 != shown) On_Home(null);
+        else if (current instanceof frag_home) ((frag_home) current).main_home_update(SD1, SD2, CT);
     }
 
     private void write(String command) {

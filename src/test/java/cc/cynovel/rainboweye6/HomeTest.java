@@ -78,6 +78,7 @@ public class HomeTest extends AppCase {
     @Test
     public void whoKeysMoveTheCodeIntoTheirBankAndTellTheDevice() {
         start("IL-02", "28,1200,2,4500,75,0,Desk");
+        assertEquals(Color.BLACK, ((android.widget.TextView) app.findViewById(R.id.WhoA2)).getCurrentTextColor());
         tap(R.id.WhoA1);
         assertEquals("68,1200,1,4500,75,0,Desk", device.status());
         assertEquals(getString(R.string.SMS68), text(R.id.Sen_Spec));
