@@ -122,8 +122,10 @@ public class control_color extends Activity {
         BAT = Integer.parseInt(f[4]);
         Charge = f[5].equals("1");
         DeviceName = f[6];
-        if (current instanceof frag_home && SD3 != shown) On_Home(null);
-        else if (current instanceof frag_home) ((frag_home) current).main_home_update(SD1, SD2, CT);
+        if (current instanceof frag_home) {
+            if (SD3 != shown) On_Home(null);
+            else ((frag_home) current).main_home_update(SD1, SD2, CT);
+        }
     }
 
     private void write(String command) {
