@@ -92,7 +92,9 @@ public class frag_info0 extends Fragment {
                 data2[i] = " ";
                 data3[i] = " ";
             }
+            cursor.close();
         }
+        hello.close();
     }
 
     /**

@@ -533,6 +533,7 @@ public class info_record extends Activity {
                         String[] param = {String.valueOf(position)};
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         db.delete("Sen_DA", "appId = ?;", param);
+                        dbHelper.close();
                         // Reloading rebuilds the arrays and the adapter, and refreshes the summary
                         // from the newest remaining row. If the deleted row was the last one for
                         // this mode, the summary switches to no_data.

@@ -109,7 +109,8 @@ public class HomeTest extends AppCase {
         tap(R.id.save);
         device.report("59,7,3,4500,75,0,Desk");
         tap(R.id.save);
-        Cursor c = new DBOpenHelper(app).getReadableDatabase()
+        DBOpenHelper db = new DBOpenHelper(app);
+        Cursor c = db.getReadableDatabase()
                 .rawQuery("SELECT Sen_mode, Sen_Data, Sen_Date, Sen_Time FROM Sen_DA ORDER BY appId", null);
         String[] want = {"28 1200", "28 300", "39 7"};
         assertEquals(want.length, c.getCount());
@@ -120,6 +121,7 @@ public class HomeTest extends AppCase {
             assertTrue(c.getString(3).matches("\\d\\d:\\d\\d:\\d\\d"));
         }
         c.close();
+        db.close();
     }
 
     private String getString(int id) {

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.StrictMode;
+import android.os.strictmode.Violation;
 import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,12 +63,19 @@ public class RecordsTest extends AppCase {
         start("IL-02", "28,1200,2,4500,75,0,Desk");
         save(28, 900);
         save(48, 1200);
+        List<Violation> leaks = new ArrayList<>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, leaks::add).build());
         info_main list = places();
         assertEquals(app.getString(R.string.SM28), text(list, R.id.textView81));
         assertEquals("1200 Lux", text(list, R.id.textView82));
         assertTrue(text(list, R.id.textView83).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(app.getString(R.string.SM39), text(list, R.id.textView191));
         assertEquals(app.getString(R.string.no_data), text(list, R.id.textView192));
+        System.gc();
+        System.runFinalization();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        assertEquals(Collections.emptyList(), leaks);
     }
 
     @Test
