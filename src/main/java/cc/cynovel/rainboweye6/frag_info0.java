@@ -66,13 +66,13 @@ public class frag_info0 extends Fragment {
      * Runs one query per slot against Sen_DA and keeps only the first row of each result.
      */
     private void update_list(){
-        SQLiteDatabase hello = new DBOpenHelper(getActivity()).getReadableDatabase();
+        SQLiteDatabase db = new DBOpenHelper(getActivity()).getReadableDatabase();
         for(int i=0; i<item_vol; i++){
             //Sen_mode = i + 21
             String sql = "SELECT * FROM Sen_DA WHERE Sen_mode = "+String.valueOf(i+21)+" ORDER BY appId DESC";
             // The Sen_DA table must have Sen_Data, Sen_Date and Sen_Time columns. getColumnIndex
             // gives -1 for a missing name, and the getString calls below then fail.
-            Cursor cursor = hello.rawQuery(sql, null);
+            Cursor cursor = db.rawQuery(sql, null);
             // With zero rows, moveToFirst has no row to land on, so the placeholder branch fills
             // the slot instead.
             if(cursor.getCount() > 0){
@@ -94,7 +94,7 @@ public class frag_info0 extends Fragment {
             }
             cursor.close();
         }
-        hello.close();
+        db.close();
     }
 
     /**
