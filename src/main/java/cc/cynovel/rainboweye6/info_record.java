@@ -510,12 +510,9 @@ public class info_record extends Activity {
 
         // Asks for confirmation, then deletes the record with the given appId
         class lvButtonListener implements View.OnClickListener {
-            /**
-             * This holds the appId passed in from app_id[position], not a list position.
-             */
-            private int position;
-            lvButtonListener(int position) {
-                this.position = position;
+            private int appId;
+            lvButtonListener(int appId) {
+                this.appId = appId;
             }
             @Override
             public void onClick(View v) {
@@ -528,9 +525,7 @@ public class info_record extends Activity {
                 builder.setPositiveButton(getString(R.string.Yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         DBOpenHelper dbHelper = new DBOpenHelper(info_record.this);
-                        // Despite its name, position holds the appId of the row, not its list
-                        // index, so the delete targets the database key.
-                        String[] param = {String.valueOf(position)};
+                        String[] param = {String.valueOf(appId)};
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         db.delete("Sen_DA", "appId = ?;", param);
                         dbHelper.close();
