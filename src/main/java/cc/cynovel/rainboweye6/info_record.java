@@ -496,13 +496,13 @@ public class info_record extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = inflater.inflate(R.layout.listitem_record, parent, false);
-            TextView contenttitle = (TextView) v.findViewById(R.id.Data_Data);
-            TextView contentcategory = (TextView) v.findViewById(R.id.Data_Date);
-            TextView contentgenre = (TextView) v.findViewById(R.id.Data_Time);
+            TextView contentdata = (TextView) v.findViewById(R.id.Data_Data);
+            TextView contentdate = (TextView) v.findViewById(R.id.Data_Date);
+            TextView contenttime = (TextView) v.findViewById(R.id.Data_Time);
             ImageView listButton = (ImageView) v.findViewById(R.id.del_bn);
-            contenttitle.setText(DTA[position]);
-            contentcategory.setText(DTD[position]);
-            contentgenre.setText(DTT[position]);
+            contentdata.setText(DTA[position]);
+            contentdate.setText(DTD[position]);
+            contenttime.setText(DTT[position]);
             // Each delete button gets its own listener, bound to the appId of its row.
             listButton.setOnClickListener(new lvButtonListener(app_id[position]));
             return v;
