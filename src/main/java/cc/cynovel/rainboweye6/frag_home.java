@@ -177,8 +177,8 @@ public class frag_home extends Fragment {
      * views, so it must be called only after onCreateView has run. A code of 0 becomes 28, as on
      * creation. The key highlight is not changed.
      */
-    public void main_home_update(int Num1, int Num2, int CT){
-        sd1 = Num1; sd2 = Num2;
+    public void main_home_update(int mode, int lux, int CT){
+        sd1 = mode; sd2 = lux;
         if(sd1 == 0) {
             sd1 = 28;
         }
