@@ -24,7 +24,7 @@ public class frag_crtl extends Fragment {
     private ScrollView SV;
     private CheckBox CK3,CK2,CK1,CK0;
     private ImageView batt;
-    private TextView Name,M4;
+    private TextView Name,bat_stat;
     private boolean M3_EN;
     private boolean M2_EN;
     private boolean M1_EN;
@@ -52,7 +52,7 @@ public class frag_crtl extends Fragment {
         CK1 =  (CheckBox) v.findViewById(R.id.checkBox1);
         CK2 =  (CheckBox) v.findViewById(R.id.checkBox2);
         CK3 =  (CheckBox) v.findViewById(R.id.checkBox3);
-        M4 = (TextView) v.findViewById(R.id.bat_stat);
+        bat_stat = (TextView) v.findViewById(R.id.bat_stat);
         batt = (ImageView) v.findViewById(R.id.Battery_Icon) ;
 
         D_Address = getArguments().getString("DeviceAddress");
@@ -167,38 +167,38 @@ public class frag_crtl extends Fragment {
     }
     /**
      * Charging overrides the level. Otherwise bat must equal 0, 15, 40, 75, 85 or 90 exactly. Any
-     * other value shows the level-3 icon and leaves M4 with its layout text.
+     * other value shows the level-3 icon and leaves bat_stat with its layout text.
      */
     private void setBat_Ima(){
 
         if(charge == true){
             batt.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_battery_6_control));
-            M4.setText(getResources().getString(R.string.Battery5));
+            bat_stat.setText(getResources().getString(R.string.Battery5));
         }else{
             switch (bat){
                 case 0:
                     batt.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_battery_0_control));
-                    M4.setText(getResources().getString(R.string.Battery1));
+                    bat_stat.setText(getResources().getString(R.string.Battery1));
                     break;
                 case 15:
                     batt.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_battery_1_control));
-                    M4.setText(getResources().getString(R.string.Battery2));
+                    bat_stat.setText(getResources().getString(R.string.Battery2));
                     break;
                 case 40:
                     batt.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_battery_2_control));
-                    M4.setText(getResources().getString(R.string.Battery3));
+                    bat_stat.setText(getResources().getString(R.string.Battery3));
                     break;
                 case 75:
                     batt.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_battery_3_control));
-                    M4.setText(getResources().getString(R.string.Battery3));
+                    bat_stat.setText(getResources().getString(R.string.Battery3));
                     break;
                 case 85:
                     batt.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_battery_4_control));
-                    M4.setText(getResources().getString(R.string.Battery3));
+                    bat_stat.setText(getResources().getString(R.string.Battery3));
                     break;
                 case 90:
                     batt.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_battery_5_control));
-                    M4.setText(getResources().getString(R.string.Battery4));
+                    bat_stat.setText(getResources().getString(R.string.Battery4));
                     break;
                 default:
                     batt.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_battery_3_control));
