@@ -70,27 +70,26 @@ public class frag_crtl extends Fragment {
                 ly7.setVisibility(View.GONE);                             // charge = true,not close UI
         }
         bat = getArguments().getInt("BAT");
-        int sd = getArguments().getInt("SD1");
-        sd1 = sd;
+        sd1 = getArguments().getInt("SD1");
         LED_mode = 0;
         // This tells the delayed scroll in Setfrag_LED to skip its first run, so opening the
         // screen does not jump to the bottom.
         init = true;
         // SD1 picks the starting mode: 91 gives 1, 93 gives 2, 92 gives 3. Any other value leaves
-        // mode 0 with no panel open. Since sd is a single value, at most one M*_EN starts true.
-        if ((sd == 91)) {
+        // mode 0 with no panel open. Since sd1 is a single value, at most one M*_EN starts true.
+        if (sd1 == 91) {
                 M1_EN = true;
                 LED_mode = 1;
             }else
                 M1_EN = false;
 
-            if ((sd == 93)) {
+            if (sd1 == 93) {
                 M2_EN = true;
                 LED_mode = 2;
             }else
                 M2_EN = false;
 
-            if ((sd == 92)) {
+            if (sd1 == 92) {
                 M3_EN = true;
                 LED_mode = 3;
             }else
