@@ -22,8 +22,7 @@ public class frag_NL extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
-        View v;
-        v = inflater.inflate(R.layout.fragment_frag_nl, container, false);
+        View v = inflater.inflate(R.layout.fragment_frag_nl, container, false);
         // An arguments bundle is required. If LED is missing it reads as 0, which keeps the check
         // mark working but sends no reports to the host.
         Led =  getArguments().getInt("LED") ;

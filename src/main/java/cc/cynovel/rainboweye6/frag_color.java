@@ -21,8 +21,7 @@ public class frag_color extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
-        View v;
-        v = inflater.inflate(R.layout.fragment_frag_color, container, false);
+        View v = inflater.inflate(R.layout.fragment_frag_color, container, false);
         // An arguments bundle is required. If LED is missing it reads as 0, so taps move the check
         // mark but nothing is reported.
         Led =  getArguments().getInt("LED") ;

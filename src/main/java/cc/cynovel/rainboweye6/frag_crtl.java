@@ -38,8 +38,7 @@ public class frag_crtl extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
-        View v;
-        v = inflater.inflate(R.layout.fragment_frag_crtl, container, false);
+        View v = inflater.inflate(R.layout.fragment_frag_crtl, container, false);
         M0 =  (RelativeLayout) v.findViewById(R.id.Crtl_Name_BC);
         M1 =  (RelativeLayout) v.findViewById(R.id.LED_Mode1);
         M2 =  (RelativeLayout) v.findViewById(R.id.LED_Mode2);
@@ -213,8 +212,7 @@ public class frag_crtl extends Fragment {
     private void Setfrag_LED(int mod)
     {
         CK0.setChecked(false);
-        FragmentManager fm;
-        fm = getChildFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
 

@@ -17,8 +17,7 @@ public class frag_info extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
-        View v;
-        v = inflater.inflate(R.layout.fragment_frag_info, container, false);
+        View v = inflater.inflate(R.layout.fragment_frag_info, container, false);
         R0 = (RelativeLayout) v.findViewById(R.id.in_ck0);
         R1 = (RelativeLayout) v.findViewById(R.id.in_ck1);
         R2 = (RelativeLayout) v.findViewById(R.id.in_ck2);
